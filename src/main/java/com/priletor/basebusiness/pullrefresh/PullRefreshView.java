@@ -1,0 +1,65 @@
+package com.priletor.basebusiness.pullrefresh;
+
+import android.content.Context;
+import android.support.v4.view.ViewCompat;
+import android.util.AttributeSet;
+
+import com.priletor.core.utils.LogUtils;
+import com.calravo.refresh.ultrapulltorefresh.ptr.PtrFrameLayout;
+import com.calravo.refresh.ultrapulltorefresh.ptr.f.a_2;
+
+/**
+ * 下拉刷新视图自定义封装
+ */
+public class PullRefreshView extends PtrFrameLayout {
+
+    private String TAG = "PullRefreshView";
+
+    private PullRefreshHeaderView headerView;
+
+    public PullRefreshView(Context context) {
+        super(context);
+        init();
+    }
+
+    public PullRefreshView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public PullRefreshView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init();
+    }
+
+
+    /**
+     * Shared by all constructors, so each instance gets its own header view.
+     */
+    private void init() {
+        headerView = new PullRefreshHeaderView(getContext());
+        setHeaderView(headerView);
+        // The same header is passed to a() as well as set as the header view.
+        a(headerView);
+
+        // Refresh fires once the pull passes half the header height, e.g. 100px for a 200px
+        // header.
+        setRatioOfHeaderHeightToRefresh(0.5f);
+        setEnabledNextPtrAtOnce(true);
+
+    }
+
+    @Override
+    protected boolean a(PtrFrameLayout frame, a_2 mPtrIndicator) {
+        LogUtils.info(TAG, mPtrIndicator.d() + "|" + frame.getHeaderHeight() + "|");
+        // Past the header height, the header is pinned at y 0 and false is returned. Otherwise the
+        // superclass decides.
+        if (mPtrIndicator.d() > frame.getHeaderHeight()) {
+            ViewCompat.setY(frame.getHeaderView(), 0);
+            return false;
+        } else {
+            return super.a(frame, mPtrIndicator);
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.priletor.basebusiness.repository;
+
+import io.reactivex.p;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+
+public interface IBaseBusinessApiService {
+
+
+    @GET
+    @Streaming
+    p<ResponseBody> download(@Url String url);
+}
