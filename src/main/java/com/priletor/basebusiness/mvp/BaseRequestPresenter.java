@@ -5,8 +5,10 @@ import com.priletor.core.base.model.BasePresenter;
 import com.priletor.core.network.helper.NetworkHelper;
 import com.priletor.core.storage.prefs.Storage;
 
+import javax.inject.Inject;
+
 import io.reactivex.functions.Consumer;
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 /**
  * Runs the request from createRequest once and passes the outcome to mModelCallback, with show and
@@ -15,11 +17,12 @@ import io.reactivex.p;
 public abstract class BaseRequestPresenter<L extends ModelCallback<R>, R extends BaseResponse>
     extends BasePresenter<L> {
 
+    @Inject
     protected NetworkHelper networkHelper;
 
     protected Storage storage;
 
-    public abstract p createRequest();
+    public abstract Observable createRequest();
 
     public void loadData() {
         // createRequest is called here and again below, so it must give an equivalent request each

@@ -59,6 +59,13 @@ public class NetworkUtils {
     }
 
     /**
+     * The network type as text, the enum's name, e.g. "NET_WIFI".
+     */
+    public static String getNetworkType(Context context) {
+        return getNetType(context, true).name();
+    }
+
+    /**
      * 当网络连接类型为 ConnectivityManager.TYPE_MOBILE 时，更进一步的获取具体的网络链接类型
      */
     private static NetType getMobileNetType(Context context) {

@@ -56,6 +56,10 @@ public class ToastUtils {
 		show(context, text, Toast.LENGTH_SHORT);
 	}
 
+	public static void show(final Context context, @StringRes int resId) {
+		show(context, context.getString(resId));
+	}
+
 	public static Toast makeToast(Context context, CharSequence text, int duration) {
 		Toast toast = Toast.makeText(context, text, duration);
 		hookToast(toast);
