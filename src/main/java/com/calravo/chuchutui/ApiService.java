@@ -10,7 +10,7 @@ import com.calravo.chuchutui.home.model.VersionUpdateResponse;
 import com.calravo.chuchutui.wxapi.domain.AccessToken;
 import com.calravo.chuchutui.wxapi.domain.WXUserInfo;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -34,7 +34,7 @@ public interface ApiService{
      */
     @FormUrlEncoded
     @POST("/user/user/loginSmsCode")
-    p<LoginHltResponse> doLogin(@QueryMap Map<String, String> paramsStr, @FieldMap Map<String, String> params);
+    Observable<LoginHltResponse> doLogin(@QueryMap Map<String, String> paramsStr, @FieldMap Map<String, String> params);
 
 
     /**
@@ -42,7 +42,7 @@ public interface ApiService{
      */
     @FormUrlEncoded
     @POST("/user/user/registerMobile")
-    p<LoginHltResponse> doRegist(@QueryMap Map<String, String> paramsStr, @FieldMap Map<String, String> params);
+    Observable<LoginHltResponse> doRegist(@QueryMap Map<String, String> paramsStr, @FieldMap Map<String, String> params);
 
     /**
      * 微信登录
@@ -51,7 +51,7 @@ public interface ApiService{
      */
     @FormUrlEncoded
     @POST("user/user/weiXinLogin")
-    p<LoginResponse> uploadWxUserInfo(
+    Observable<LoginResponse> uploadWxUserInfo(
             @QueryMap Map<String, String> paramsStr,
             @FieldMap Map<String, String> params);
 
@@ -62,7 +62,7 @@ public interface ApiService{
      */
     @FormUrlEncoded
     @POST("/user/user/weiXinLoginNew")
-    p<LoginResponse> uploadWxUserInfoNew(@QueryMap Map<String, String> paramsStr, @FieldMap Map<String, String> params);
+    Observable<LoginResponse> uploadWxUserInfoNew(@QueryMap Map<String, String> paramsStr, @FieldMap Map<String, String> params);
 
 
 
@@ -74,7 +74,7 @@ public interface ApiService{
      */
     @FormUrlEncoded
     @POST("/user/user/sendSmsCode")
-    p<BlankResponse> requestPhoneVerifyCode(
+    Observable<BlankResponse> requestPhoneVerifyCode(
             @QueryMap Map<String, String> paramsStr,
             @FieldMap Map<String, String> params);
 
@@ -82,13 +82,13 @@ public interface ApiService{
      * 获取web授权临时票据
      */
     @GET("sns/oauth2/access_token")
-    p<AccessToken> getAccessToken(@QueryMap Map<String, String> params);
+    Observable<AccessToken> getAccessToken(@QueryMap Map<String, String> params);
 
     /**
      * 获取web授权微信用户信息
      */
     @GET("sns/userinfo")
-    p<WXUserInfo> getWxUserInfo(@QueryMap Map<String, String> params);
+    Observable<WXUserInfo> getWxUserInfo(@QueryMap Map<String, String> params);
 
 
 
@@ -97,7 +97,7 @@ public interface ApiService{
      */
     @FormUrlEncoded
     @POST("/user/userCenter/bindInvite")
-    p<BlankResponse> bindInvite(
+    Observable<BlankResponse> bindInvite(
             @QueryMap Map<String, String> paramsStr,
             @FieldMap Map<String, String> params);
 
@@ -107,7 +107,7 @@ public interface ApiService{
      */
     @FormUrlEncoded
     @POST("user/type/get")
-    p<UserLevelResponse> requestUserLevel(
+    Observable<UserLevelResponse> requestUserLevel(
             @QueryMap Map<String, String> paramsStr,
             @FieldMap Map<String, String> params);
 
@@ -120,18 +120,18 @@ public interface ApiService{
      */
     @FormUrlEncoded
     @POST("/user/user/getUnionStr")
-    p<PictureVerfiyCodeResponse> requestPictureVerifyCode(@QueryMap Map<String, String> paramsStr, @FieldMap Map<String, String> params);
+    Observable<PictureVerfiyCodeResponse> requestPictureVerifyCode(@QueryMap Map<String, String> paramsStr, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/user/user/getUnionStr")
-    p<UnionStrResponse> getUnionStr(@QueryMap Map<String, String> paramsStr, @FieldMap Map<String, String> params);
+    Observable<UnionStrResponse> getUnionStr(@QueryMap Map<String, String> paramsStr, @FieldMap Map<String, String> params);
 
     /**
      * 获取升级APP的版本信息
      */
     @FormUrlEncoded
     @POST("/user/app/versionNew")
-    p<VersionUpdateResponse> checkNeedUpdate(
+    Observable<VersionUpdateResponse> checkNeedUpdate(
             @QueryMap Map<String, String> paramsStr,
             @FieldMap Map<String, String> params);
 }

@@ -14,6 +14,8 @@ import com.alibaba.baichuan.android.trade.callback.AlibcTradeInitCallback;
 import com.alibaba.baichuan.trade.biz.AlibcMiniTradeBiz;
 import com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams;
 import com.alibaba.baichuan.trade.common.AlibcTradeCommon;
+import com.priletor.basebusiness.statistic.StatisticService;
+import com.priletor.basebusiness.statistic.StatisticTracker;
 import com.priletor.core.BaseApplication;
 import com.priletor.core.utils.ToastUtils;
 import com.calravo.chuchutui.di.component.DaggerAppComponent;
@@ -112,6 +114,9 @@ public class AppApplication extends BaseApplication {
 
     private void initStatistics() {
         App.getInstance().init(getApplicationContext());
+        StatisticTracker.getInstance().init(getApplicationContext());
+        StatisticTracker.baseUrl = getString(R.string.statistic_url);
+        StatisticService.uploadUrl = getString(R.string.statistic_upload_url);
     }
 
     private void initRouter() {
@@ -148,7 +153,7 @@ public class AppApplication extends BaseApplication {
                 alibcTaokeParams.adzoneid = getResources().getString(R.string.alibc_adzoneid);
                 alibcTaokeParams.extraParams = new HashMap<>();
                 alibcTaokeParams.extraParams.put("taokeAppkey", getResources().getString(R.string.alibc_taoke_appkey));
-                com.alibaba.baichuan.android.trade.a_2.setTaokeParams(alibcTaokeParams);
+                AlibcTradeSDK.setTaokeParams(alibcTaokeParams);
 
                 Log.e("AlibcInit", "onSuccess: 阿里百川");
             }

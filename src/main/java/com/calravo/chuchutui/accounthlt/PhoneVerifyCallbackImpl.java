@@ -12,19 +12,22 @@ import com.calravo.chuchutui.accounthlt.model.PictureVerfiyCodeResponse;
  * view.
  */
 public class PhoneVerifyCallbackImpl extends BaseCallbackPresenter<LoginHltView, PhoneVerifyPresenter, BlankResponse> implements LoginHltCallback {
+    @javax.inject.Inject
+    public PhoneVerifyCallbackImpl() {
+    }
     public void sendPhoneVerifyCode(String mobile, String unionStr, String imgCode) {
         Log.e("LoginDebug","p--sendPhoneVerifyCode: ");
-        presenter.sendPhoneVerifyCode(mobile, unionStr, imgCode);
+        model.sendPhoneVerifyCode(mobile, unionStr, imgCode);
     }
     public void login(String mobile, String phoneVerifyCode) {
-        presenter.login(mobile, phoneVerifyCode);
+        model.login(mobile, phoneVerifyCode);
     }
     public void register(String mobile, String phoneVerifyCode) {
-        presenter.register(mobile, phoneVerifyCode);
+        model.register(mobile, phoneVerifyCode);
     }
 
     public void requestPictureCode() {
-        presenter.loadPictureVerifyCode();
+        model.loadPictureVerifyCode();
     }
 
     @Override
@@ -59,6 +62,6 @@ public class PhoneVerifyCallbackImpl extends BaseCallbackPresenter<LoginHltView,
         super.onDestroy();
         // Releases the pending request and detaches this callback, so no result reaches a
         // destroyed view.
-        if (presenter != null) presenter.release();
+        if (model != null) model.release();
     }
 }

@@ -11,7 +11,7 @@ import com.calravo.chuchutui.clientinfo.sign.RequestSigner;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,9 +27,12 @@ public class PhoneVerifyPresenter extends BaseRequestPresenter<LoginHltCallback,
      * the most recent call.
      */
     private Disposable subscription;
+    @javax.inject.Inject
+    public PhoneVerifyPresenter() {
+    }
 
     @Override
-    public p createRequest() {
+    public Observable createRequest() {
         return null;
     }
 
@@ -50,8 +53,8 @@ public class PhoneVerifyPresenter extends BaseRequestPresenter<LoginHltCallback,
         // it is passed.
         subscription = networkHelper.create("https://api.mall.example", ApiService.class)
                 .requestPhoneVerifyCode(RequestSigner.buildRequestParams(params), params)
-                .subscribeOn(io.reactivex.k0.b_2.b())
-                .observeOn(io.reactivex.c0.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BlankResponse>() {
                     @Override
                     public void accept(BlankResponse blankResponse) throws Exception {
@@ -92,8 +95,8 @@ public class PhoneVerifyPresenter extends BaseRequestPresenter<LoginHltCallback,
         params.put("sms_code", phoneVerifyCode);
         subscription = networkHelper.create("https://api.mall.example", ApiService.class)
                 .doLogin(RequestSigner.buildRequestParams(params), params)
-                .subscribeOn(io.reactivex.k0.b_2.b())
-                .observeOn(io.reactivex.c0.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LoginHltResponse>() {
                     @Override
                     public void accept(LoginHltResponse loginHltResponse) throws Exception {
@@ -139,8 +142,8 @@ public class PhoneVerifyPresenter extends BaseRequestPresenter<LoginHltCallback,
         params.put("sms_code", phoneVerifyCode);
         subscription = networkHelper.create("https://api.mall.example", ApiService.class)
                 .doRegist(RequestSigner.buildRequestParams(params), params)
-                .subscribeOn(io.reactivex.k0.b_2.b())
-                .observeOn(io.reactivex.c0.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LoginHltResponse>() {
                     @Override
                     public void accept(LoginHltResponse loginHltResponse) throws Exception {
@@ -180,8 +183,8 @@ public class PhoneVerifyPresenter extends BaseRequestPresenter<LoginHltCallback,
         Map<String, String> params = new HashMap<>();
         subscription = networkHelper.create("https://api.mall.example", ApiService.class)
                 .requestPictureVerifyCode(RequestSigner.buildRequestParams(params), params)
-                .subscribeOn(io.reactivex.k0.b_2.b())
-                .observeOn(io.reactivex.c0.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PictureVerfiyCodeResponse>() {
                     @Override
                     public void accept(PictureVerfiyCodeResponse pictureVerfiyCodeResponse) throws Exception {

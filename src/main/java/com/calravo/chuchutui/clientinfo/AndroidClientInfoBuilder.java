@@ -11,9 +11,9 @@ import com.calravo.chuchutui.App;
 import com.calravo.chuchutui.account.store.UserAccountManager;
 import com.calravo.chuchutui.domain.AndroidClientInfo;
 import com.calravo.chuchutui.h.PushTokenProvider;
-import com.calravo.chuchutui.utils.AppUtils;
-import com.calravo.chuchutui.utils.DeviceUtils;
-import com.calravo.core.utils.net.NetworkUtils;
+import com.priletor.core.utils.AppUtils;
+import com.priletor.core.utils.DeviceUtils;
+import com.priletor.core.utils.NetworkUtils;
 
 /**
  * @Description 组装clientInfo

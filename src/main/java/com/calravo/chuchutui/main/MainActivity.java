@@ -12,10 +12,10 @@ import android.support.v4.view.ViewPager;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.priletor.basebusiness.mvp.BaseActivity;
-import com.priletor.core.network.common.utils.CollectionUtils;
+import com.priletor.core.utils.ListUtils;
 import com.priletor.core.widget.bottombar.BottomBarView;
 import com.calravo.chuchutui.databinding.MainBaseBinding;
-import com.calravo.core.utils.string.StringUtils;
+import com.priletor.core.utils.StringUtils;
 import com.calravo.sousougou.R;
 
 import java.util.List;
@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     }
 
     @Override
-    public void selectCurrentTab() {
+    public void onViewReady() {
         presenter.init();
         // After a restore, clicking the saved item runs the normal checked path, which syncs the
         // pager, animation and status bar. A saved index the bar no longer has is caught and
@@ -160,9 +160,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             // unknown; the toast appears only for exactly one activity. Any failure falls back to
             // normal back handling.
             if (pressTimestamps[0] < SystemClock.uptimeMillis() - 1200
-                    && (CollectionUtils.isEmpty(taskInfos)
+                    && (ListUtils.isEmpty(taskInfos)
                     || taskInfos.get(0).numActivities <= 1)) {
-                if (!CollectionUtils.isEmpty(taskInfos)
+                if (!ListUtils.isEmpty(taskInfos)
                         && taskInfos.get(0).numActivities == 1) {
                     showToast(getResources().getString(R.string.click_once_more_to_exit));
                 }

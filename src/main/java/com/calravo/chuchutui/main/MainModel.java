@@ -3,7 +3,7 @@ package com.calravo.chuchutui.main;
 import com.priletor.basebusiness.domain.base.BlankResponse;
 import com.priletor.basebusiness.mvp.BaseRequestPresenter;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 /**
  * Request side of the main screen, reporting through MainPresenterContract with BlankResponse
@@ -12,9 +12,12 @@ import io.reactivex.p;
 public class MainModel extends BaseRequestPresenter<MainPresenterContract, BlankResponse> {
 
     com.priletor.core.common.helper.AppHelper helper;
+    @javax.inject.Inject
+    public MainModel() {
+    }
 
     @Override
-    public p createRequest() {
+    public Observable createRequest() {
         return null;
     }
 }

@@ -20,7 +20,7 @@ import com.calravo.chuchutui.home.HomeWebFragment;
 import com.calravo.chuchutui.main.modle.TabInfoBean;
 import com.calravo.chuchutui.webview.activity.WebViewFragment;
 import com.calravo.chuchutui.webview.component.WebViewParams;
-import com.calravo.core.utils.string.StringUtils;
+import com.priletor.core.utils.StringUtils;
 import com.calravo.sousougou.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,6 +36,9 @@ public class MainPresenter extends BaseCallbackPresenter<MainView, MainModel, Bl
     private List<Fragment> fragments = new ArrayList<>();
     private MainPagerAdapter pagerAdapter;
     private List<BottomBarInfo> bottomBarInfos = new ArrayList<>();
+    @javax.inject.Inject
+    public MainPresenter() {
+    }
 
     /**
      * Builds a fresh TabConfig; buildTabs only appends to fragments and bottomBarInfos, so each
@@ -65,10 +68,10 @@ public class MainPresenter extends BaseCallbackPresenter<MainView, MainModel, Bl
             bottomInfo.setSelectedIcon(getActivity().getResources().getDrawable(tabInfo.getSelectRes()));
             bottomInfo.setNormalIcon(getActivity().getResources().getDrawable(tabInfo.getNormalRes()));
             bottomBarInfos.add(bottomInfo);
-            updateBadges();
         }
         setupPager();
         view.getBottomBar().setUpBottomView(bottomBarInfos);
+        updateBadges();
     }
 
     public void setupPager() {

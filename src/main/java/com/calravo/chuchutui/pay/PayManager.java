@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.priletor.core.BaseApplication;
 import com.calravo.chuchutui.pay.bean.PayInfo;
 import com.calravo.chuchutui.pay.wechat.WeChatPayHandler;
-import com.calravo.core.utils.toast.ToastUtils;
+import com.priletor.core.utils.ToastUtils;
 import com.calravo.sousougou.R;
 
 /**
@@ -61,6 +61,7 @@ public class PayManager {
             }
 
             default: {
+                handler = null;
                 ToastUtils.show(BaseApplication.getContext(), "暂不支持该支付方式");
                 break;
             }

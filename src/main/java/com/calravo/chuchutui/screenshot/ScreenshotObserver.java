@@ -11,7 +11,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.calravo.chuchutui.utils.AppUtils;
+import com.priletor.core.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class ScreenshotObserver {
         handler = new Handler(handlerThread.getLooper());
 
         if (AppUtils.getPackageName().equalsIgnoreCase("com.calravo.chuchutui")
-                && AppUtils.getPackageName().equalsIgnoreCase("com.calravo.sousougou")) {
+                || AppUtils.getPackageName().equalsIgnoreCase("com.calravo.sousougou")) {
             recentPaths.clear();
             // Images dated before this moment are rejected by isScreenshot, so pictures that
             // already existed never trigger the dialog.

@@ -12,9 +12,12 @@ import com.calravo.chuchutui.databinding.SplashBinding;
 import com.calravo.chuchutui.main.MainActivity;
 import com.calravo.sousougou.R;
 
+import javax.inject.Inject;
+
 public class SplashActivity extends BaseActivity<SplashPresenter> implements SplashView {
 
     private SplashBinding binding;
+    @Inject
     AppPreferences preferences;
     /**
      * Set by presenter callbacks and read in onResume to decide whether the tip dialog shows.
@@ -23,7 +26,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     private PermissionTipDialog permissionDialog;
 
     @Override
-    protected void initBinding() {
+    protected void bindLayout() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_splash);
     }
 
@@ -33,12 +36,12 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     }
 
     @Override
-    public void hideLoading() {
+    public void dismissLoading() {
 
     }
 
     @Override
-    public void checkPermissions() {
+    public void onViewReady() {
         presenter.checkPermissions();
     }
 

@@ -4,18 +4,24 @@ import com.priletor.basebusiness.mvp.BaseRequestPresenter;
 import com.priletor.core.data.prefs.AppPreferences;
 import com.calravo.chuchutui.splash.model.UnitVersionResponse;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
+
+import javax.inject.Inject;
 
 public class SplashModel extends BaseRequestPresenter<SplashContract, UnitVersionResponse> {
 
     AppPreferences preferences;
 
+    @Inject
+    public SplashModel() {
+    }
+
     @Override
-    public p createRequest() {
+    public Observable createRequest() {
         return null;
     }
 
-    private io.reactivex.d0.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     /**
      * Can be called when nothing is pending; a null or already disposed handle is left alone.

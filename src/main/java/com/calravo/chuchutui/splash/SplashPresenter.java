@@ -12,9 +12,16 @@ import com.calravo.chuchutui.domain.ConfigResponse;
 import com.calravo.chuchutui.splash.model.UnitVersionResponse;
 import com.calravo.chuchutui.utils.TokenUtils;
 
+import javax.inject.Inject;
+
 public class SplashPresenter extends BaseCallbackPresenter<SplashView, SplashModel, UnitVersionResponse> implements SplashContract {
 
+    @Inject
     AppPreferences preferences;
+
+    @Inject
+    public SplashPresenter() {
+    }
 
     /**
      * Check whether all the pre-permissions are available.
@@ -100,8 +107,8 @@ public class SplashPresenter extends BaseCallbackPresenter<SplashView, SplashMod
     @Override
     public void onDestroy() {
         // The pending request is disposed before the base class tears down.
-        if (storage != null) {
-            storage.disposeRequest();
+        if (model != null) {
+            model.disposeRequest();
         }
         super.onDestroy();
     }

@@ -2,7 +2,8 @@ package com.priletor.basebusiness.image;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.engine.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.priletor.basebusiness.R;
 
 import java.net.URL;
@@ -26,12 +27,12 @@ public class ImageLoader {
             try {
                 // A null or malformed url makes new URL throw before any request starts. The catch
                 // only prints it and leaves the view as it was.
-                com.bumptech.glide.c_2.e(imageView.getContext())
-                        .a(new URL(url))
-                        .a(j.a)
-                        .b(placeholder)
-                        .a(R.color.color_dark_gray)
-                        .a(imageView);
+                com.bumptech.glide.Glide.with(imageView.getContext())
+                        .load(new URL(url))
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)
+                        .placeholder(placeholder)
+                        .error(R.color.color_dark_gray))
+                        .into(imageView);
             }catch (Exception e){
                 e.printStackTrace();
             }

@@ -23,7 +23,7 @@ import com.priletor.core.network.http.builder.GetBuilder;
 import com.priletor.core.network.http.builder.RequestBuilder;
 import com.priletor.core.network.http.callback.BitmapCallback;
 import com.priletor.core.network.http.utils.HttpUtils;
-import com.priletor.core.network.http.utils.ListUtils;
+import com.priletor.core.utils.ListUtils;
 import com.priletor.core.utils.LogUtils;
 import com.priletor.core.utils.Md5Utils;
 import com.priletor.core.utils.StringUtils;

@@ -48,15 +48,13 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
                 connection.scanFile(filePaths[i], mimeTypes[j]);
             }
         }
-        filePaths = null;
-        mimeTypes = null;
     }
 
     @Override
     public void onScanCompleted(String path, Uri uri) {// 每个文件都调用
         // Counts completions across all files and MIME types.
         scannedCount++;
-        if (filePaths != null && scannedCount == filePaths.length) {
+        if (filePaths != null && mimeTypes != null && scannedCount == filePaths.length * mimeTypes.length) {
             connection.disconnect();// 所有文件扫描完成后断开连接
             scannedCount = 0;
         }

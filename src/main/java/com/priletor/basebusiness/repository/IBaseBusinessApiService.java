@@ -1,6 +1,6 @@
 package com.priletor.basebusiness.repository;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -13,5 +13,5 @@ public interface IBaseBusinessApiService {
 
     @GET
     @Streaming
-    p<ResponseBody> download(@Url String url);
+    Observable<ResponseBody> download(@Url String url);
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.priletor.basebusiness.statistic.model.StatisticExtra;
 import com.priletor.basebusiness.statistic.model.StatisticPackage;
 import com.priletor.basebusiness.statistic.model.StatisticTrack;
-import com.priletor.core.storage.prefs.PrefsStorage;
+import com.priletor.core.data.prefs.AppPreferences;
 import com.priletor.core.utils.DeviceUtils;
 import com.priletor.core.utils.NetworkUtils;
 
@@ -25,6 +25,10 @@ public final class StatisticTracker {
     public static String baseUrl;
 
     private StatisticTracker() {
+    }
+
+    public void init(Context context) {
+        this.context = context;
     }
 
     /**
@@ -123,7 +127,7 @@ public final class StatisticTracker {
             String deviceId = DeviceUtils.getDeviceId(context);
             statisticPackage.setDeviceId(deviceId);
         }
-        PrefsStorage prefsStorage = new PrefsStorage(context);
+        AppPreferences prefsStorage = new AppPreferences(context);
         String uid = prefsStorage.getString("uid", "");
         statisticPackage.setUserId(uid);
         StatisticExtra statisticExtra = new StatisticExtra();

@@ -4,12 +4,11 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.priletor.core.BaseApplication;
-import com.priletor.core.storage.prefs.PrefsStore;
-import com.priletor.core.storage.prefs.SharedPrefsStore;
+import com.priletor.core.data.prefs.AppPreferences;
 import com.priletor.core.utils.ChannelUtils;
 import com.priletor.core.utils.ScreenUtils;
-import com.calravo.core.utils.device.DeviceInfoUtils;
-import com.calravo.core.utils.net.NetworkUtils;
+import com.priletor.core.utils.DeviceUtils;
+import com.priletor.core.utils.NetworkUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -20,7 +19,7 @@ import java.util.Map;
  */
 public class RequestSigner {
 
-    private static PrefsStore prefs;
+    private static AppPreferences prefs;
     private static Map<String, String> deviceParams;
 
     /**
@@ -53,7 +52,7 @@ public class RequestSigner {
             cjcRequestParams.put("tk", token);
         }
 
-        String brand = TextUtils.concat(DeviceInfoUtils.getBrand(), " ", DeviceInfoUtils.getModel()).toString();
+        String brand = TextUtils.concat(DeviceUtils.getBrand(), " ", DeviceUtils.getModel()).toString();
         cjcRequestParams.put("bd", brand);
 
         Map signParam = new HashMap();
@@ -73,11 +72,11 @@ public class RequestSigner {
         // network-independent values are not picked up while the map is non-empty.
         if(deviceParams == null || deviceParams.size() == 0) {
             deviceParams = new HashMap();
-            String deviceId = DeviceInfoUtils.getDeviceId(BaseApplication.getContext());
+            String deviceId = DeviceUtils.getDeviceId(BaseApplication.getContext());
             deviceParams.put("di", deviceId);
-            String cv = DeviceInfoUtils.getAppVersion(BaseApplication.getContext());
+            String cv = DeviceUtils.getAppVersion(BaseApplication.getContext());
             deviceParams.put("cv", cv);
-            String os = DeviceInfoUtils.getOsName();
+            String os = DeviceUtils.getOsName();
             deviceParams.put("os", os);
             String ov = Build.VERSION.RELEASE;
             deviceParams.put("ov", ov);
@@ -89,17 +88,17 @@ public class RequestSigner {
             deviceParams.put("ch", ch);
             String pn = BaseApplication.getContext().getPackageName();
             deviceParams.put("pn", pn);
-            String im = DeviceInfoUtils.getImei(BaseApplication.getContext());
+            String im = DeviceUtils.getImei(BaseApplication.getContext());
             deviceParams.put("im", im);
             String pushToken = getPrefs().getString("push_token", "");
             deviceParams.put("pt", pushToken);
         }
     }
 
-    private static PrefsStore getPrefs() {
+    private static AppPreferences getPrefs() {
         // Created on first use and reused afterwards.
         if(prefs == null) {
-            prefs = new SharedPrefsStore(BaseApplication.getContext());
+            prefs = new AppPreferences(BaseApplication.getContext());
         }
 
         return prefs;

@@ -7,7 +7,7 @@ import com.calravo.chuchutui.pay.PayHandler;
 import com.calravo.chuchutui.pay.bean.PayInfo;
 import com.calravo.chuchutui.pay.bean.WXPayReq;
 import com.calravo.chuchutui.thirdpart.ThirdPartConfig;
-import com.calravo.core.utils.toast.ToastUtils;
+import com.priletor.core.utils.ToastUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;

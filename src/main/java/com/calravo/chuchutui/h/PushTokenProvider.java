@@ -1,0 +1,14 @@
+package com.calravo.chuchutui.h;
+
+import android.content.Context;
+
+import com.calravo.chuchutui.App;
+
+public class PushTokenProvider {
+    /**
+     * The stored push token, "" when none.
+     */
+    public static String getPushToken(Context context) {
+        return App.getInstance().getPreferences().getString("push_token", "");
+    }
+}

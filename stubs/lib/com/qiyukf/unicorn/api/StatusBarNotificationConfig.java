@@ -1,0 +1,5 @@
+// Stand-in for Qiyu Unicorn's status-bar notification settings (none are used).
+package com.qiyukf.unicorn.api;
+
+public class StatusBarNotificationConfig {
+}
