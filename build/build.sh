@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Builds the app and runs its tests under Robolectric: bash build/build.sh [test|start [--granted]|compile]
+# Builds the app and runs its tests under Robolectric: bash build/build.sh [test [maven args]|start [--granted]|compile]
 #  1. copies the AARs named in aars.xml / test-aars.xml, merges their classes into local.android:libs-main
 #     and libs-test, installed in the local Maven repository;
 #  2. one aapt run makes com.calravo.sousougou.R, com.priletor.basebusiness.R, each library's R and the
@@ -42,7 +42,7 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}
   -J target/generated-sources/r --extra-packages "$pkgs" -F "$OUT/resources.ap_"
 
 case "${1:-test}" in
-  test) mvn -B test ;;
+  test) shift || true; mvn -B test "$@" ;;
   compile) mvn -B -q test-compile ;;
   start) shift; granted=false; [ "${1:-}" = "--granted" ] && granted=true
          mvn -B -q test-compile surefire:test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false \
