@@ -26,7 +26,9 @@ merge() { # merge <pom> <artifactId> <scope-dir>
     for j in "${jars[@]}"; do [ -f "$j" ] && unzip -qo "$j" -d "$dir/classes" -x 'META-INF/MANIFEST.MF'; done
     (cd "$dir/classes" && jar cf ../merged.jar .)
   fi
-  mvn -q install:install-file -Dfile="$dir/merged.jar" -DgroupId=local.android -DartifactId="$2" -Dversion=1 -Dpackaging=jar
+  local repo; repo=$(mvn -q help:evaluate -Dexpression=settings.localRepository -DforceStdout)
+  cmp -s "$dir/merged.jar" "$repo/local/android/$2/1/$2-1.jar" ||
+    mvn -q install:install-file -Dfile="$dir/merged.jar" -DgroupId=local.android -DartifactId="$2" -Dversion=1 -Dpackaging=jar
 }
 merge build/aars.xml libs-main
 merge build/test-aars.xml libs-test

@@ -1,5 +1,6 @@
 // Stand-in for the mall API and statistics server (test scope): a loopback HTTP server that issues
-// and checks its own union_str and SMS codes, answers every ApiService path with a JSON envelope,
+// and checks its own union_str and SMS codes, answers every ApiService path with a JSON envelope
+// (WeChat's sns paths with WeChat's plain JSON),
 // and records every request it receives.
 package com.calravo.stubs;
 
@@ -117,9 +118,9 @@ public class MallServer {
             json(exchange, envelope(0, "success", data("version", "1.0.1", "app_size", "5M", "up_time", "2024-01-01",
                     "up_content", "Bug fixes", "is_force", false)));
         } else if (path.endsWith("sns/oauth2/access_token")) {
-            json(exchange, envelope(0, "success", data("access_token", token(), "openid", "openid-1")));
+            json(exchange, data("access_token", token(), "openid", "openid-1"));
         } else if (path.endsWith("sns/userinfo")) {
-            json(exchange, envelope(0, "success", data("openid", "openid-1", "nickname", "Tester", "headimgurl", baseUrl() + "/img/head.png")));
+            json(exchange, data("openid", "openid-1", "nickname", "Tester", "headimgurl", baseUrl() + "/img/head.png"));
         } else if ("POST".equals(method) && path.endsWith("/stat/upload")) {
             json(exchange, data("status", 0));
         } else if ("GET".equals(method) && path.startsWith("/img/") && path.endsWith(".png")) {
