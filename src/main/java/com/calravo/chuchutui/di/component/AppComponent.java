@@ -22,5 +22,7 @@ public interface AppComponent extends AndroidInjector<AppApplication> {
 
     @Component.Builder
     abstract class Builder extends AndroidInjector.Builder<AppApplication> {
+        @Override
+        public abstract AppComponent build();
     }
 }
