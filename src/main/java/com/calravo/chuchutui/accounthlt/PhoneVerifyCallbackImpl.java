@@ -12,9 +12,11 @@ import com.calravo.chuchutui.accounthlt.model.PictureVerfiyCodeResponse;
  * view.
  */
 public class PhoneVerifyCallbackImpl extends BaseCallbackPresenter<LoginHltView, PhoneVerifyPresenter, BlankResponse> implements LoginHltCallback {
+
     @javax.inject.Inject
     public PhoneVerifyCallbackImpl() {
     }
+
     public void sendPhoneVerifyCode(String mobile, String unionStr, String imgCode) {
         Log.e("LoginDebug","p--sendPhoneVerifyCode: ");
         model.sendPhoneVerifyCode(mobile, unionStr, imgCode);

@@ -27,6 +27,7 @@ public class PhoneVerifyPresenter extends BaseRequestPresenter<LoginHltCallback,
      * the most recent call.
      */
     private Disposable subscription;
+
     @javax.inject.Inject
     public PhoneVerifyPresenter() {
     }

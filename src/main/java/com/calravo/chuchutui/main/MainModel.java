@@ -12,6 +12,7 @@ import io.reactivex.Observable;
 public class MainModel extends BaseRequestPresenter<MainPresenterContract, BlankResponse> {
 
     com.priletor.core.common.helper.AppHelper helper;
+
     @javax.inject.Inject
     public MainModel() {
     }

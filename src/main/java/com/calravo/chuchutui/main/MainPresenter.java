@@ -36,6 +36,7 @@ public class MainPresenter extends BaseCallbackPresenter<MainView, MainModel, Bl
     private List<Fragment> fragments = new ArrayList<>();
     private MainPagerAdapter pagerAdapter;
     private List<BottomBarInfo> bottomBarInfos = new ArrayList<>();
+
     @javax.inject.Inject
     public MainPresenter() {
     }
