@@ -5,14 +5,12 @@ import com.calravo.chuchutui.clientinfo.sign.RequestSigner;
 import com.calravo.chuchutui.home.model.VersionUpdateBean;
 import com.calravo.chuchutui.wxapi.domain.AccessToken;
 import com.calravo.chuchutui.wxapi.domain.WXUserInfo;
-import com.calravo.stubs.MallServer;
 import com.priletor.basebusiness.repository.IBaseBusinessApiService;
 import com.priletor.core.network.helper.NetworkHelper;
 
 import okhttp3.ResponseBody;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,19 +26,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ApiServiceTest {
 
-    private MallServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = MallServer.start(0);
-        System.setProperty(NetworkHelper.SERVER_PROPERTY, server.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(NetworkHelper.SERVER_PROPERTY);
-    }
+    @Rule
+    public final TestSupport.Mall mall = new TestSupport.Mall();
 
     @Test
     public void otherCallsAndDownloadReachTheServer() throws Exception {
@@ -70,7 +57,7 @@ public class ApiServiceTest {
                 .download("https://img.mall.example/img/x.png").map(ResponseBody::bytes).blockingFirst();
         assertEquals("PNG", new String(png, 1, 3, "US-ASCII"));
 
-        String paths = server.requests().toString();
+        String paths = mall.server.requests().toString();
         for (String path : new String[]{"POST /user/user/weiXinLogin?", "POST /user/user/weiXinLoginNew?",
                 "POST /user/userCenter/bindInvite?", "body: invite_code=42", "POST /user/type/get?", "POST /user/user/getUnionStr?",
                 "POST /user/app/versionNew?", "GET /sns/oauth2/access_token?code=c1", "GET /sns/userinfo?openid=openid-1",

@@ -17,8 +17,8 @@ import com.calravo.stubs.MallServer;
 import com.priletor.core.data.prefs.AppPreferences;
 import com.priletor.core.network.helper.NetworkHelper;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,19 +42,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class PhoneLoginTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private MallServer server;
+    @Rule
+    public final TestSupport.Mall mall = new TestSupport.Mall();
 
     @Before
     public void setUp() throws Exception {
         TestSupport.resetSigner();
-        server = MallServer.start(0);
-        System.setProperty(NetworkHelper.SERVER_PROPERTY, server.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(NetworkHelper.SERVER_PROPERTY);
     }
 
     /** LoginActivity's login view opens the phone login; waits until its picture code has arrived. */
@@ -68,7 +61,7 @@ public class PhoneLoginTest {
     }
 
     private String nextScreen(LoginHltActivity activity, String mobile, int button) throws Exception {
-        ((EditText) activity.findViewById(R.id.edit_regist_phone_code)).setText(server.smsCodeFor(mobile));
+        ((EditText) activity.findViewById(R.id.edit_regist_phone_code)).setText(mall.server.smsCodeFor(mobile));
         activity.findViewById(button).performClick();
         await(activity::isFinishing);
         return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
@@ -83,7 +76,7 @@ public class PhoneLoginTest {
         activity.findViewById(R.id.tv_send_phone_verify_code).performClick();
         await(() -> app.getString(R.string.sms_code_sent).equals(ShadowToast.getTextOfLatestToast()));
         // the stand-in issues a code only for its own union_str and a typed picture code
-        MallServer.Request send = server.requests().get(server.requests().size() - 1);
+        MallServer.Request send = mall.server.requests().get(mall.server.requests().size() - 1);
         assertTrue(send.body, send.body.contains("img_code=ab12") && send.body.contains("union_str="));
         assertTrue(send.query, send.query.contains("uid=0") && send.query.contains("ts=") && !send.query.contains("tk="));
 
@@ -99,7 +92,7 @@ public class PhoneLoginTest {
         assertEquals(InviteCodeActivity.class.getName(), nextScreen(activity, mobile, R.id.tv_do_regist));
         assertEquals("0", prefs.getString("p_id", ""));
         assertEquals(uid, prefs.getString("uid", ""));
-        MallServer.Request register = server.requests().get(server.requests().size() - 1);
+        MallServer.Request register = mall.server.requests().get(mall.server.requests().size() - 1);
         assertTrue(register.query, register.query.contains("uid=" + uid) && register.query.contains("tk="));
     }
 
@@ -135,7 +128,7 @@ public class PhoneLoginTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
 
-        server.stop(); // nothing listens at the server's address any more: network errors
+        mall.server.stop(); // nothing listens at the server's address any more: network errors
         presenter.login("13800000001", "123456");
         await(() -> calls.stream().anyMatch(c -> c.startsWith("onFailure")));
         presenter.sendPhoneVerifyCode("13800000001", "u", "ab12");

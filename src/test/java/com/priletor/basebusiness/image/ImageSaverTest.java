@@ -1,5 +1,6 @@
 package com.priletor.basebusiness.image;
 
+import com.calravo.chuchutui.TestSupport;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -10,13 +11,11 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 
-import com.calravo.stubs.MallServer;
 import com.priletor.basebusiness.R;
 import com.priletor.basebusiness.domain.thirdparty.LoadImageListener;
-import com.priletor.core.network.helper.NetworkHelper;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,14 +44,13 @@ public class ImageSaverTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> events = new CopyOnWriteArrayList<>();
     private final List<Bitmap> loaded = new CopyOnWriteArrayList<>();
-    private MallServer server;
+    @Rule
+    public final TestSupport.Mall mall = new TestSupport.Mall();
     private File dir;
     private ImageSaver saver;
 
     @Before
     public void setUp() throws Exception {
-        server = MallServer.start(0);
-        System.setProperty(NetworkHelper.SERVER_PROPERTY, server.baseUrl());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         dir = new File(ImageSaver.getSaveDirectory(app));
         saver = new ImageSaver(app);
@@ -69,14 +67,8 @@ public class ImageSaverTest {
         }, "share");
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(NetworkHelper.SERVER_PROPERTY);
-    }
-
     private String url(String name) {
-        return server.baseUrl() + "/img/" + name;
+        return mall.server.baseUrl() + "/img/" + name;
     }
 
     @Test

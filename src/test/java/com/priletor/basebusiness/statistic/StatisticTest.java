@@ -1,14 +1,13 @@
 package com.priletor.basebusiness.statistic;
 
+import com.calravo.chuchutui.TestSupport;
 import android.app.Application;
 import android.content.Intent;
 
 import com.calravo.stubs.MallServer;
 import com.priletor.basebusiness.statistic.model.StatisticTrack;
-import com.priletor.core.network.helper.NetworkHelper;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,19 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StatisticTest {
 
-    private MallServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = MallServer.start(0);
-        System.setProperty(NetworkHelper.SERVER_PROPERTY, server.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(NetworkHelper.SERVER_PROPERTY);
-    }
+    @Rule
+    public final TestSupport.Mall mall = new TestSupport.Mall();
 
     @Test
     public void clicksGoAsGetAndAppStatsAsSignedPost() throws Exception {
@@ -56,16 +44,16 @@ public class StatisticTest {
         StatisticService service = Robolectric.buildService(StatisticService.class).create().get();
         service.onStartCommand(click, 0, 1);
         service.onStartCommand(ad, 0, 2);
-        await(() -> server.requests().size() == 2);
-        MallServer.Request get = server.requests().get(0);
+        await(() -> mall.server.requests().size() == 2);
+        MallServer.Request get = mall.server.requests().get(0);
         assertEquals("GET /stat/track", get.method + " " + get.path);
         assertTrue(get.query, get.query.contains("actionType=Click") && get.query.contains("module=home&zone=banner"));
-        get = server.requests().get(1);
+        get = mall.server.requests().get(1);
         assertTrue(get.query, get.query.contains("hashValue=h1") && get.query.contains("zone=ad+zone&adId=ad7"));
 
         service.onStartCommand(new Intent(app, StatisticService.class).putExtra("app_stat", "app_start"), 0, 3);
-        await(() -> server.requests().size() == 3);
-        MallServer.Request post = server.requests().get(2);
+        await(() -> mall.server.requests().size() == 3);
+        MallServer.Request post = mall.server.requests().get(2);
         assertEquals("POST /stat/upload", post.method + " " + post.path);
         Map<String, String> form = new HashMap<>();
         for (String pair : post.body.split("&")) {
