@@ -1,5 +1,6 @@
 // Stand-in for RxPermissions: asks the system for runtime permissions through a headless fragment
-// and emits one Permission per permission from the answers. b(...) keeps the callers' name.
+// and emits one Permission for the whole request, as the library's combined request does.
+// b(...) keeps the callers' name.
 package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;
@@ -8,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -25,23 +27,25 @@ public class RxPermissions {
         this.activity = activity;
     }
 
-    /** Granted permissions are emitted at once; the others after the system's answer. */
+    /**
+     * One answer for all the permissions: granted only when every one is; rationale when any denied
+     * one may still be asked; name = the names joined. Granted ones are not asked again.
+     */
     public Observable<Permission> b(final String... permissions) {
         return Observable.create(new ObservableOnSubscribe<Permission>() {
             @Override
             public void subscribe(ObservableEmitter<Permission> emitter) {
                 List<String> ask = new ArrayList<>();
                 for (String permission : permissions) {
-                    if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
-                        emitter.onNext(new Permission(permission, true, false));
-                    } else {
+                    if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                         ask.add(permission);
                     }
                 }
                 if (ask.isEmpty()) {
+                    emitter.onNext(new Permission(TextUtils.join(", ", permissions), true, false));
                     emitter.onComplete();
                 } else {
-                    fragment().request(ask.toArray(new String[0]), emitter);
+                    fragment().request(permissions, ask.toArray(new String[0]), emitter);
                 }
             }
         });
@@ -60,10 +64,12 @@ public class RxPermissions {
     public static class PermissionsFragment extends Fragment {
         private static final int REQUEST_CODE = 42;
         private ObservableEmitter<Permission> emitter;
+        private String name;
 
-        void request(String[] permissions, ObservableEmitter<Permission> emitter) {
+        void request(String[] all, String[] ask, ObservableEmitter<Permission> emitter) {
             this.emitter = emitter;
-            requestPermissions(permissions, REQUEST_CODE);
+            this.name = TextUtils.join(", ", all);
+            requestPermissions(ask, REQUEST_CODE);
         }
 
         @Override
@@ -74,11 +80,15 @@ public class RxPermissions {
             }
             ObservableEmitter<Permission> answered = emitter;
             emitter = null;
+            boolean granted = true;
+            boolean rationale = false;
             for (int i = 0; i < permissions.length; i++) {
-                boolean granted = i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED;
-                answered.onNext(new Permission(permissions[i], granted,
-                        ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[i])));
+                if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                    granted = false;
+                    rationale |= ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[i]);
+                }
             }
+            answered.onNext(new Permission(name, granted, rationale));
             answered.onComplete();
         }
     }

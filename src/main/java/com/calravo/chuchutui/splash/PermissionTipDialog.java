@@ -37,6 +37,7 @@ public class PermissionTipDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        setCancelable(false);
         AlertDialog dialog = new AlertDialog.Builder(getActivity())
                 .setMessage(R.string.permission_tip)
                 .setCancelable(false)

@@ -60,18 +60,19 @@ public class SplashActivityTest {
                 .findFragmentByTag("alert_permission")).getDialog();
     }
 
-    private void answer(SplashActivity splash, int result, boolean rationale) {
+    /** The tip's button, then the system's answer: results per permission of PERMS. */
+    private void answer(SplashActivity splash, boolean rationale, int... results) {
         tipDialog(splash).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(app).getNextStartedActivity().getAction());
-        if (result == PackageManager.PERMISSION_GRANTED) {
-            shadowOf(app).grantPermissions(PERMS);
-        }
-        for (String p : PERMS) {
-            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(p, rationale);
+        for (int i = 0; i < PERMS.length; i++) {
+            if (results[i] == PackageManager.PERMISSION_GRANTED) {
+                shadowOf(app).grantPermissions(PERMS[i]);
+            }
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(PERMS[i], rationale);
         }
         splash.getSupportFragmentManager().findFragmentByTag(RxPermissions.FRAGMENT_TAG)
-                .onRequestPermissionsResult(42, PERMS, new int[]{result, result, result});
+                .onRequestPermissionsResult(42, PERMS, results);
     }
 
     @Test
@@ -97,8 +98,10 @@ public class SplashActivityTest {
     public void missingPermissionsShowLockedTipDialogDeniedStays() {
         ActivityController<SplashActivity> controller = open();
         AlertDialog dialog = tipDialog(controller.get());
-        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        for (int key : new int[]{KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_ESCAPE}) {
+            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -107,24 +110,32 @@ public class SplashActivityTest {
         assertEquals("https://h5.example/static/userCenter/privacy.html", web.getStringExtra("url"));
 
         controller.pause().resume();
-        answer(controller.get(), PackageManager.PERMISSION_DENIED, true);
+        int granted = PackageManager.PERMISSION_GRANTED, denied = PackageManager.PERMISSION_DENIED;
+        answer(controller.get(), true, granted, denied, denied);
+        controller.pause().resume();
+        assertTrue(tipDialog(controller.get()).isShowing());
         assertNull(nextScreen(2000));
     }
 
     @Test
     public void grantedAnswerNavigates() {
         SplashActivity splash = open().get();
-        answer(splash, PackageManager.PERMISSION_GRANTED, false);
+        int granted = PackageManager.PERMISSION_GRANTED;
+        answer(splash, false, granted, granted, granted);
         assertEquals(LoginActivity.class.getName(), nextScreen(1000));
+        assertNull(nextScreen(1000));
+        assertTrue(splash.isFinishing());
     }
 
     @Test
     public void deniedForeverOpensSettingsBackWithGrantNavigates() {
         ActivityController<SplashActivity> controller = open();
-        answer(controller.get(), PackageManager.PERMISSION_DENIED, false);
+        int denied = PackageManager.PERMISSION_DENIED;
+        answer(controller.get(), false, denied, denied, denied);
         Intent settings = shadowOf(app).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + app.getPackageName(), settings.getDataString());
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         controller.pause();
         shadowOf(app).grantPermissions(PERMS);
