@@ -111,7 +111,8 @@ public class MallServer {
         } else if (path.endsWith("/user/user/weiXinLogin") || path.endsWith("/user/user/weiXinLoginNew")) {
             json(exchange, envelope(0, "success", data("token", token(), "uid", uid("wechat"), "p_id", "100001")));
         } else if (path.endsWith("/user/userCenter/bindInvite")) {
-            json(exchange, envelope(0, "success", new JSONObject()));
+            boolean empty = form.get("invite_code") == null || form.get("invite_code").isEmpty();
+            json(exchange, empty ? envelope(1, "请输入邀请码", null) : envelope(0, "success", new JSONObject()));
         } else if (path.endsWith("user/type/get")) {
             json(exchange, envelope(0, "success", data("identity", 0, "level_info", 1, "level_status", 1)));
         } else if (path.endsWith("/user/app/versionNew")) {

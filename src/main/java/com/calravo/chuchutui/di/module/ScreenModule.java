@@ -1,5 +1,6 @@
 package com.calravo.chuchutui.di.module;
 
+import com.calravo.chuchutui.account.InviteCodeActivity;
 import com.calravo.chuchutui.accounthlt.LoginHltActivity;
 import com.calravo.chuchutui.home.HomeWebFragment;
 import com.calravo.chuchutui.main.MainActivity;
@@ -22,6 +23,9 @@ public abstract class ScreenModule {
 
     @ContributesAndroidInjector
     abstract LoginHltActivity loginHltActivity();
+
+    @ContributesAndroidInjector
+    abstract InviteCodeActivity inviteCodeActivity();
 
     @ContributesAndroidInjector
     abstract HomeWebFragment homeWebFragment();
