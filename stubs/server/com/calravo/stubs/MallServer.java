@@ -114,7 +114,7 @@ public class MallServer {
             boolean empty = form.get("invite_code") == null || form.get("invite_code").isEmpty();
             json(exchange, empty ? envelope(1, "请输入邀请码", null) : envelope(0, "success", new JSONObject()));
         } else if (path.endsWith("user/type/get")) {
-            json(exchange, envelope(0, "success", data("identity", 0, "level_info", 1, "level_status", 1)));
+            json(exchange, envelope(0, "success", data("identity", 0, "invite_uid", 100001, "level_info", 1, "level_status", 1)));
         } else if (path.endsWith("/user/app/versionNew")) {
             json(exchange, envelope(0, "success", data("version", "1.0.1", "app_size", "5M", "up_time", "2024-01-01",
                     "up_content", "Bug fixes", "is_force", false)));

@@ -1,6 +1,7 @@
 package com.calravo.chuchutui;
 
 import com.calravo.chuchutui.account.model.LoginResponse;
+import com.calravo.chuchutui.account.model.UserLevelResponse;
 import com.calravo.chuchutui.clientinfo.sign.RequestSigner;
 import com.calravo.chuchutui.home.model.VersionUpdateBean;
 import com.calravo.chuchutui.wxapi.domain.AccessToken;
@@ -42,7 +43,8 @@ public class ApiServiceTest {
         assertEquals("100001", wx.getData().getP_id());
         assertNotNull(api.uploadWxUserInfoNew(query, form).blockingFirst().getData().getToken());
         assertTrue(api.bindInvite(query, Collections.singletonMap("invite_code", "42")).blockingFirst().isSuccess());
-        assertTrue(api.requestUserLevel(query, form).blockingFirst().isSuccess());
+        UserLevelResponse.LevelData level = api.requestUserLevel(query, form).blockingFirst().getData();
+        assertEquals("100001 1 1", level.getInvite_uid() + " " + level.getLevel_info() + " " + level.getLevel_status());
         assertEquals(32, api.getUnionStr(query, form).blockingFirst().getData().getUnion_str().length());
         VersionUpdateBean version = api.checkNeedUpdate(query, form).blockingFirst().getData();
         assertEquals("1.0.1 5M 2024-01-01 Bug fixes", version.getVersion() + " " + version.getApp_size() + " "

@@ -1,4 +1,4 @@
-// Stand-in for Qiyu Unicorn's customer-service screen: shows the title it was opened with.
+// Stand-in for Qiyu Unicorn's customer-service screen: shows the title and the source it was opened with.
 package com.qiyukf.unicorn.api;
 
 import android.app.Activity;
@@ -7,12 +7,14 @@ import android.widget.TextView;
 
 public class ServiceActivity extends Activity {
     public static final String EXTRA_TITLE = "title";
+    public static final String EXTRA_SOURCE = "source";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView text = new TextView(this);
-        text.setText(getIntent().getStringExtra(EXTRA_TITLE) + "\ncustomer service (stand-in)");
+        text.setText(getIntent().getStringExtra(EXTRA_TITLE) + "\ncustomer service (stand-in)\nfrom: "
+                + getIntent().getStringExtra(EXTRA_SOURCE));
         setContentView(text);
     }
 }

@@ -19,8 +19,9 @@ public class Unicorn {
         Unicorn.imageLoader = imageLoader;
     }
 
-    public static void openServiceActivity(Context context, String title) {
-        Intent intent = new Intent(context, ServiceActivity.class).putExtra(ServiceActivity.EXTRA_TITLE, title);
+    public static void openServiceActivity(Context context, String title, ConsultSource source) {
+        Intent intent = new Intent(context, ServiceActivity.class).putExtra(ServiceActivity.EXTRA_TITLE, title)
+                .putExtra(ServiceActivity.EXTRA_SOURCE, source.uri);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -194,8 +194,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     public static void start(Context context, Bundle bundle) {
         ARouter.getInstance().build("/home/")
                 .with(bundle)
-                .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK)
                 .navigation(context);
     }
 }

@@ -3,6 +3,7 @@ package com.calravo.chuchutui.utils;
 import android.app.Activity;
 
 import com.calravo.sousougou.R;
+import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.Unicorn;
 
 /**
@@ -21,7 +22,8 @@ public class AppHelper {
      */
     public void openCustom(Activity activity) {
         if (activity != null) {
-            Unicorn.openServiceActivity(activity, activity.getString(R.string.customer_service));
+            String title = activity.getString(R.string.customer_service);
+            Unicorn.openServiceActivity(activity, title, new ConsultSource(activity.getClass().getName(), title, null));
         }
     }
 }

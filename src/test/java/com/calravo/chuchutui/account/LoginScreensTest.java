@@ -54,7 +54,11 @@ public class LoginScreensTest {
     }
 
     private static String next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        if (intent.getComponent().getClassName().equals(MainActivity.class.getName())) {
+            assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.getFlags());
+        }
+        return intent.getComponent().getClassName();
     }
 
     @Test

@@ -39,9 +39,9 @@ public class Postcard {
         return this;
     }
 
-    /** Flags add up, so withFlags(a).withFlags(b) starts with both. */
+    /** Replaces the flags, as the library does: withFlags(a).withFlags(b) starts with b alone. */
     public Postcard withFlags(int flag) {
-        flags |= flag;
+        flags = flag;
         return this;
     }
 

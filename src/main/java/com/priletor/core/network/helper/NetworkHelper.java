@@ -17,7 +17,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Makes Retrofit services over the app's one OkHttp client (RxJava2 calls, fastjson bodies).
- * The system property "mall.server" (e.g. http://127.0.0.1:8080) sends every request of the app to
+ * The system property "mall.server" (e.g. http://127.0.0.1:8080) sends every request of this client to
  * that server, keeping its path and query; unset, the code's own URLs stand.
  */
 @Singleton
