@@ -35,6 +35,7 @@ public class RxPermissions {
         return Observable.create(new ObservableOnSubscribe<Permission>() {
             @Override
             public void subscribe(ObservableEmitter<Permission> emitter) {
+                String name = TextUtils.join(", ", permissions);
                 List<String> ask = new ArrayList<>();
                 for (String permission : permissions) {
                     if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -42,10 +43,10 @@ public class RxPermissions {
                     }
                 }
                 if (ask.isEmpty()) {
-                    emitter.onNext(new Permission(TextUtils.join(", ", permissions), true, false));
+                    emitter.onNext(new Permission(name, true, false));
                     emitter.onComplete();
                 } else {
-                    fragment().request(permissions, ask.toArray(new String[0]), emitter);
+                    fragment().request(name, ask.toArray(new String[0]), emitter);
                 }
             }
         });
@@ -66,9 +67,9 @@ public class RxPermissions {
         private ObservableEmitter<Permission> emitter;
         private String name;
 
-        void request(String[] all, String[] ask, ObservableEmitter<Permission> emitter) {
+        void request(String name, String[] ask, ObservableEmitter<Permission> emitter) {
             this.emitter = emitter;
-            this.name = TextUtils.join(", ", all);
+            this.name = name;
             requestPermissions(ask, REQUEST_CODE);
         }
 
