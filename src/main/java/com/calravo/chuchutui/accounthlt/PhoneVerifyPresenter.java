@@ -9,7 +9,7 @@ import com.calravo.chuchutui.accounthlt.model.LoginHltResponse;
 import com.calravo.chuchutui.accounthlt.model.PictureVerfiyCodeResponse;
 import com.calravo.chuchutui.clientinfo.sign.RequestSigner;
 
-import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 
@@ -23,10 +23,9 @@ import java.util.Map;
 public class PhoneVerifyPresenter extends BaseRequestPresenter<LoginHltCallback, BlankResponse> {
 
     /**
-     * Only the latest request is kept. Each method overwrites it, so release() can dispose only
-     * the most recent call.
+     * Every pending request is kept here, so release() disposes them all.
      */
-    private Disposable subscription;
+    private final CompositeDisposable subscription = new CompositeDisposable();
 
     @javax.inject.Inject
     public PhoneVerifyPresenter() {
@@ -52,13 +51,16 @@ public class PhoneVerifyPresenter extends BaseRequestPresenter<LoginHltCallback,
         // The signed common params go as the first argument and the form map as the second.
         // buildRequestParams is evaluated first, so the form map already has no null values when
         // it is passed.
-        subscription = networkHelper.create("https://api.mall.example", ApiService.class)
+        subscription.add(networkHelper.create("https://api.mall.example", ApiService.class)
                 .requestPhoneVerifyCode(RequestSigner.buildRequestParams(params), params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BlankResponse>() {
                     @Override
                     public void accept(BlankResponse blankResponse) throws Exception {
+                        if (mModelCallback == null) {
+                            return;
+                        }
                         Log.e("LoginDebug","accept: " + blankResponse.toString());
                         // Loading is dismissed before the result is handed on, so the view never
                         // shows the spinner over the result.
@@ -84,7 +86,7 @@ public class PhoneVerifyPresenter extends BaseRequestPresenter<LoginHltCallback,
                             mModelCallback.onSendCodeFailed();
                         }
                     }
-                });
+                }));
     }
 
     public void login(String mobile, String phoneVerifyCode) {
@@ -94,13 +96,16 @@ public class PhoneVerifyPresenter extends BaseRequestPresenter<LoginHltCallback,
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("sms_code", phoneVerifyCode);
-        subscription = networkHelper.create("https://api.mall.example", ApiService.class)
+        subscription.add(networkHelper.create("https://api.mall.example", ApiService.class)
                 .doLogin(RequestSigner.buildRequestParams(params), params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LoginHltResponse>() {
                     @Override
                     public void accept(LoginHltResponse loginHltResponse) throws Exception {
+                        if (mModelCallback == null) {
+                            return;
+                        }
                         if (shouldShowLoading()) {
                             mModelCallback.dismissLoading();
                         }
@@ -120,14 +125,14 @@ public class PhoneVerifyPresenter extends BaseRequestPresenter<LoginHltCallback,
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        if (shouldShowLoading()) {
+                        if (mModelCallback != null && shouldShowLoading()) {
                             mModelCallback.dismissLoading();
                         }
                         if (mModelCallback != null) {
                             mModelCallback.onFailure(throwable);
                         }
                     }
-                });
+                }));
     }
 
     /**
@@ -141,13 +146,16 @@ public class PhoneVerifyPresenter extends BaseRequestPresenter<LoginHltCallback,
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("sms_code", phoneVerifyCode);
-        subscription = networkHelper.create("https://api.mall.example", ApiService.class)
+        subscription.add(networkHelper.create("https://api.mall.example", ApiService.class)
                 .doRegist(RequestSigner.buildRequestParams(params), params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LoginHltResponse>() {
                     @Override
                     public void accept(LoginHltResponse loginHltResponse) throws Exception {
+                        if (mModelCallback == null) {
+                            return;
+                        }
                         if (shouldShowLoading()) {
                             mModelCallback.dismissLoading();
                         }
@@ -164,14 +172,14 @@ public class PhoneVerifyPresenter extends BaseRequestPresenter<LoginHltCallback,
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        if (shouldShowLoading()) {
+                        if (mModelCallback != null && shouldShowLoading()) {
                             mModelCallback.dismissLoading();
                         }
                         if (mModelCallback != null) {
                             mModelCallback.onFailure(throwable);
                         }
                     }
-                });
+                }));
     }
 
     /**
@@ -182,13 +190,16 @@ public class PhoneVerifyPresenter extends BaseRequestPresenter<LoginHltCallback,
             mModelCallback.showLoading();
         }
         Map<String, String> params = new HashMap<>();
-        subscription = networkHelper.create("https://api.mall.example", ApiService.class)
+        subscription.add(networkHelper.create("https://api.mall.example", ApiService.class)
                 .requestPictureVerifyCode(RequestSigner.buildRequestParams(params), params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PictureVerfiyCodeResponse>() {
                     @Override
                     public void accept(PictureVerfiyCodeResponse pictureVerfiyCodeResponse) throws Exception {
+                        if (mModelCallback == null) {
+                            return;
+                        }
                         if (shouldShowLoading()) {
                             mModelCallback.dismissLoading();
                         }
@@ -205,21 +216,23 @@ public class PhoneVerifyPresenter extends BaseRequestPresenter<LoginHltCallback,
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        if (shouldShowLoading()) {
+                        if (mModelCallback != null && shouldShowLoading()) {
                             mModelCallback.dismissLoading();
                         }
-                        mModelCallback.onFailure(throwable);
+                        if (mModelCallback != null) {
+                            mModelCallback.onFailure(throwable);
+                        }
                     }
-                });
+                }));
     }
 
     /**
-     * Disposing first stops the pending result from arriving, then the callback is dropped so no
-     * later call reaches the view.
+     * Disposing first stops the pending results from arriving, then the callback is dropped so no
+     * later call reaches the view; a reply already under way finds no callback and is dropped.
      */
     public void release() {
         if (subscription != null && !subscription.isDisposed()) {
-            subscription.dispose();
+            subscription.clear();
         }
         mModelCallback = null;
     }

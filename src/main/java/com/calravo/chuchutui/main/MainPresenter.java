@@ -9,6 +9,7 @@ import android.support.annotation.IdRes;
 import android.support.v4.app.Fragment;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.priletor.basebusiness.domain.base.BlankResponse;
 import com.priletor.basebusiness.mvp.BaseCallbackPresenter;
@@ -146,20 +147,24 @@ public class MainPresenter extends BaseCallbackPresenter<MainView, MainModel, Bl
     }
 
     /**
-     * Returns null for empty text, non-object JSON or a missing "module" array.
+     * Returns null for empty text, malformed or non-object JSON or a missing "module" array.
      */
     public String[] parseModules(String query) {
         if (StringUtils.isEmpty(query)) {
             return null;
         }
-        JSONObject jsonValue = JSON.parseObject(query);
-        if (jsonValue == null) {
+        try {
+            JSONObject jsonValue = JSON.parseObject(query);
+            if (jsonValue == null) {
+                return null;
+            }
+            if (jsonValue.getJSONArray("module") == null) {
+                return null;
+            }
+            return jsonValue.getJSONArray("module").toArray(new String[]{});
+        } catch (JSONException e) {
             return null;
         }
-        if (jsonValue.getJSONArray("module") == null) {
-            return null;
-        }
-        return jsonValue.getJSONArray("module").toArray(new String[]{});
     }
 
     public void onTabChecked(BottomBarView bottomBarView, @IdRes int id, int position) {
@@ -167,8 +172,7 @@ public class MainPresenter extends BaseCallbackPresenter<MainView, MainModel, Bl
     }
 
     /**
-     * The view may be detached; pager and status bar updates are skipped then, but the animation
-     * still reads the view.
+     * The view may be detached; pager, animation and status bar updates are skipped then.
      */
     private void switchTab(int position) {
         if (view != null) {
@@ -184,8 +188,8 @@ public class MainPresenter extends BaseCallbackPresenter<MainView, MainModel, Bl
     }
 
     public void animateTab(int position) {
-        // Positions past the last bar item are ignored.
-        if (position > view.getBottomBar().getChildCount() - 1) {
+        // A detached view and positions past the last bar item are ignored.
+        if (view == null || position > view.getBottomBar().getChildCount() - 1) {
             return;
         }
         // Both axes dip to 0.8, overshoot to 1.2 and settle at 1.0, together over 300 ms.

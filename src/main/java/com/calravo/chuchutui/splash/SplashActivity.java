@@ -50,12 +50,14 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
      */
     @Override
     public void scheduleNavigation() {
-        // Runs navigateNext on the main thread after 1000 ms; navigateNext then finishes this
-        // activity.
+        // Runs navigateNext on the main thread after 1000 ms, unless this activity was left (back)
+        // or destroyed meanwhile; navigateNext then finishes this activity.
         binding.splashView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                navigateNext();
+                if (!isFinishing() && !isDestroyed()) {
+                    navigateNext();
+                }
             }
         },1000);
     }

@@ -131,6 +131,7 @@ public class ImageSaver {
                 }
                 // decodeStream returns null when the data is not a decodable image.
                 Bitmap bitmap = BitmapFactory.decodeStream(ins);
+                ins.close();
                 return bitmap;
             } catch (Exception e) {
                 LogUtils.error("ImageUtils", "[asyncLoadImage]BitmapFactory-->" + e.getMessage());
@@ -237,15 +238,17 @@ public class ImageSaver {
         loadBitmap(context, Uri.parse(imageUrl), new OnBitmapLoadedListener() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap) {
-                // A null bitmap saves nothing and calls no listener.
-                if (bitmap == null)
+                // A null bitmap saves nothing and is reported as a failure; a loaded one is saved,
+                // and the save reports its own result.
+                if (bitmap == null) {
+                    if(listener != null){
+                        listener.onLoadFail(listenerType);
+                    }
                     return;
+                }
 
                 SaveBitmapTask saveBitmapTask = new SaveBitmapTask(context, imageUrl, imageName);
                 saveBitmapTask.execute(bitmap);
-                if(listener != null){
-                    listener.onLoadFail(listenerType);
-                }
             }
         });
     }

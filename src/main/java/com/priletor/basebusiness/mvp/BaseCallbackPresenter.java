@@ -48,10 +48,10 @@ public abstract class BaseCallbackPresenter<V extends BaseView, M extends BasePr
     public void onAbnormalResponse(int bid, int status, String message) {
         LogUtils.debug(TAG, "request abnormal, bid:" + bid + ", status:" + status + ", message:" + message);
         // Opens login with NEW_TASK and CLEAR_TASK, so the current task is cleared and back cannot
-        // return here. Any other status is only logged.
+        // return here; from the application when the view is gone. Any other status is only logged.
         if (status == NOT_LOGIN_CODE) {
             ARouter.getInstance().build("/login/").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-                    | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation(view.getActivity());
+                    | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation(view != null ? view.getActivity() : null);
             return;
         }
 

@@ -48,7 +48,9 @@ public class StatisticService extends Service {
     BlockingQueue<String> appStatQueue = new LinkedBlockingQueue<>();
 
     // 线程控制
-    private boolean running = true;
+    private volatile boolean running = true;
+    private Thread uploadStaticsThread;
+    private Thread uploadAppstatThread;
 
     // 上传地址
     public static String uploadUrl;
@@ -81,15 +83,26 @@ public class StatisticService extends Service {
         return super.onStartCommand(intent, flags, startId);
     }
 
+    @Override
+    public void onDestroy() {
+        // Ends the upload threads blocked in take and the idle-check timer with the service.
+        running = false;
+        uploadStaticsThread.interrupt();
+        uploadAppstatThread.interrupt();
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     // 启动任务的上传线程
     private void startUploadThreads() {
         // 启动统计上传队列线程
-        Thread uploadStaticsThread = new Thread("statics_upload_thread") {
+        uploadStaticsThread = new Thread("statics_upload_thread") {
             @Override
             public void run() {
                 super.run();
-                // An interrupt or an I/O failure ends this thread for the rest of the service's
-                // life; nothing restarts it.
+                // An interrupt (at destroy) ends this thread; a failed upload is only logged.
                 try {
                     uploadStatistics();
                 } catch (InterruptedException e) {
@@ -102,7 +115,7 @@ public class StatisticService extends Service {
         uploadStaticsThread.start();
 
         // 启动app启停上传队列线程
-        Thread uploadAppstatThread = new Thread("app_state_upload_thread") {
+        uploadAppstatThread = new Thread("app_state_upload_thread") {
             @Override
             public void run() {
                 super.run();
@@ -155,7 +168,7 @@ public class StatisticService extends Service {
     // app启停上传方法、
     private void uploadAppStats() throws InterruptedException, IOException {
         // 循环队列，取出元素，如果获取不到则一直等待
-        // 异常不处理，抛出当前线程终止
+        // 上传异常只记日志，中断时当前线程终止
         while (running) {
             // 上传地址为空则不处理
             if(TextUtils.isEmpty(uploadUrl)){
@@ -172,24 +185,31 @@ public class StatisticService extends Service {
             HttpPostRequest postRequest = (HttpPostRequest) request;
             postRequest.setParams(params);
 
-            // The upload runs synchronously on this worker thread.
-            Response response = postRequest.build().execute();
-            if (response == null || !response.isSuccessful() || response.body() == null) {
-                LogUtils.debug(TAG, "upload app stat failed.");
-            } else {
-                // The body can be read only once, so it is kept in this local.
-                String responseContent = response.body().string();
-                LogUtils.debug(TAG, "upload app stat success. response:" + responseContent);
+            // The upload runs synchronously on this worker thread; a failure drops the event.
+            try {
+                Response response = postRequest.build().execute();
+                if (response == null || !response.isSuccessful() || response.body() == null) {
+                    LogUtils.debug(TAG, "upload app stat failed.");
+                    if (response != null && response.body() != null) {
+                        response.body().close();
+                    }
+                } else {
+                    // The body can be read only once, so it is kept in this local.
+                    String responseContent = response.body().string();
+                    LogUtils.debug(TAG, "upload app stat success. response:" + responseContent);
+                }
+            } catch (IOException e) {
+                LogUtils.debug(TAG, "upload app stat failed: " + e);
             }
-            // 上传成功/失败 移除当前包
-            appStatQueue.remove(event);
+            // take has already removed this event; removing it by value would drop an equal copy
+            // queued after it.
         }
     }
 
     // 统计队列上传方法
     private void uploadStatistics() throws InterruptedException, IOException {
         // 循环队列，取出元素，如果获取不到则一直等待
-        // 异常不处理，抛出当前线程终止
+        // 上传异常只记日志，中断时当前线程终止
         while (running) {
             StatisticPackage statisticPackage = packageQueue.take();
 
@@ -198,7 +218,11 @@ public class StatisticService extends Service {
             }
 
             // A failed upload is only logged; the package is dropped, not retried.
-            uploadPackage(statisticPackage);
+            try {
+                uploadPackage(statisticPackage);
+            } catch (IOException e) {
+                LogUtils.debug(TAG, "upload statics failed: " + e);
+            }
 
             // 上传成功/失败 移除当前包
             packageQueue.remove(statisticPackage);
@@ -220,6 +244,9 @@ public class StatisticService extends Service {
         Response response = ((HttpGetRequest) request).build().execute();
         if (response == null || !response.isSuccessful() || response.body() == null) {
             LogUtils.debug(TAG, "upload statics failed. url:" + url);
+            if (response != null && response.body() != null) {
+                response.body().close();
+            }
         } else {
             String responseContent = response.body().string();
             LogUtils.debug(TAG, "upload statics success. response:" + responseContent);

@@ -57,6 +57,7 @@ public class LogUtils {
      */
     public static void error(String msg) {
         if (listener != null) {
+            updateCallerInfo(new Throwable().getStackTrace());
             listener.onLog(Log.ERROR, fileName, msg);
         }
         
@@ -78,6 +79,7 @@ public class LogUtils {
      */
     public static void debug(String msg) {
         if (listener != null) {
+            updateCallerInfo(new Throwable().getStackTrace());
             listener.onLog(Log.DEBUG, fileName, msg);
         }
         
@@ -98,6 +100,7 @@ public class LogUtils {
      */
     public static void error(String msg, Throwable tr) {
         if (listener != null) {
+            updateCallerInfo(new Throwable().getStackTrace());
             listener.onLog(Log.ERROR, fileName, msg);
         }
         

@@ -17,6 +17,8 @@ import com.calravo.stubs.MallServer;
 import com.priletor.core.data.prefs.AppPreferences;
 import com.priletor.core.network.helper.NetworkHelper;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -102,11 +104,12 @@ public class PhoneLoginTest {
         PhoneVerifyPresenter presenter = new PhoneVerifyPresenter() {{
             networkHelper = new NetworkHelper();
         }};
-        presenter.setModelCallback((LoginHltCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+        LoginHltCallback recorder = (LoginHltCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{LoginHltCallback.class}, (proxy, method, args) -> {
                     calls.add(method.getName() + (args == null ? "" : Arrays.asList(args)));
                     return null;
-                }));
+                });
+        presenter.setModelCallback(recorder);
         presenter.login("13800000001", "123456"); // no code issued: status 10001 and no data
         await(() -> calls.contains("onAbnormalResponse[0, 10001, wrong SMS code]"));
 
@@ -127,6 +130,24 @@ public class PhoneLoginTest {
         Intent login = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
+
+        // released with four requests pending: no reply reaches a callback, nothing fails
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        calls.clear();
+        presenter.sendPhoneVerifyCode("13800000001", "u", "ab12");
+        presenter.login("13800000001", "123456");
+        presenter.register("13800000001", "123456");
+        presenter.loadPictureVerifyCode();
+        presenter.release();
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        RxJavaPlugins.setErrorHandler(null);
+        assertEquals(Arrays.asList("showLoading", "showLoading", "showLoading", "showLoading"), calls);
+        assertEquals(Arrays.asList(), errors);
+        presenter.setModelCallback(recorder);
 
         mall.server.stop(); // nothing listens at the server's address any more: network errors
         presenter.login("13800000001", "123456");

@@ -88,6 +88,7 @@ public class MainActivityTest {
         main.getBottomBar().getChildAt(2).performClick();
         Bundle saved = new Bundle();
         controller.pause().saveInstanceState(saved).stop().destroy();
+        main.getBottomBar().getChildAt(1).performClick(); // a click after the view is detached
         main = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(saved).get();
         assertEquals(2, main.getViewPager().getCurrentItem());
         assertEquals(main.getResources().getColor(R.color.color_1f1f1f), main.getWindow().getStatusBarColor());
@@ -122,7 +123,7 @@ public class MainActivityTest {
     @Test
     public void firstModuleOfQueryPicksTheTab() {
         ActivityController<MainActivity> main = open();
-        for (String query : new String[]{"{\"module\":[\"HOME\"]}", "{\"module\":[\"NOPE\"]}", "{\"module\":[]}", "{}", null}) {
+        for (String query : new String[]{"{\"module\":[\"HOME\"]}", "{\"module\":[\"NOPE\"]}", "{\"module\":[]}", "{}", null, "not json", "[1]"}) {
             assertEquals(2, select(main, "CATEGORY", "{\"module\":[\"USER_CENTER\",\"HOME\"]}"));
             assertEquals(0, select(main, "CATEGORY", query));
         }

@@ -92,6 +92,8 @@ public class SplashActivityTest {
         prefs.edit().remove("token").commit();
         open();
         assertEquals(LoginActivity.class.getName(), nextScreen(1000));
+        open().get().onBackPressed(); // back within the delay: no next screen
+        assertNull(nextScreen(1000));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import com.priletor.basebusiness.R;
 import com.priletor.basebusiness.domain.thirdparty.LoadImageListener;
+import com.priletor.core.network.helper.NetworkHelper;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -103,6 +104,13 @@ public class ImageSaverTest {
         saver.saveImages(Arrays.asList(url("a.png"), url("b.png")));
         await(() -> !events.isEmpty() && dir.isDirectory() && dir.list().length == 2);
         assertEquals(Collections.singletonList("saved share 2"), events);
+
+        // the HTTP download fails, the direct load of the same URL saves it: success only
+        System.setProperty(NetworkHelper.SERVER_PROPERTY, "http://127.0.0.1:1");
+        saver.saveImages(Collections.singletonList(url("c.png")));
+        await(() -> events.size() > 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("saved share 2", "saved share 3"), events);
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -100,5 +101,8 @@ public class PresenterPathsTest {
         presenter.onDestroy();
         presenter.dismissLoading();
         assertEquals(Arrays.asList("show", "dismiss"), view.calls);
+        presenter.onAbnormalResponse(1, 150001, "login"); // detached: login opens from the application
+        login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
 }

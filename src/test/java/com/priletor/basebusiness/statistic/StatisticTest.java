@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.math.BigInteger;
 import java.net.URLDecoder;
@@ -70,5 +71,33 @@ public class StatisticTest {
         idle.setAccessible(true);
         ((TimerTask) idle.get(service)).run();
         assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    private static long uploadThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread.getName().matches("statics_upload_thread|app_state_upload_thread")).count();
+    }
+
+    @Test
+    public void eachQueuedCopyIsSentUploadsGoOnAfterNetworkFailuresAndStopAtDestroy() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long threads = uploadThreads();
+        ServiceController<StatisticService> controller = Robolectric.buildService(StatisticService.class);
+        StatisticService service = controller.get();
+        service.appStatQueue.add("app_start");
+        service.appStatQueue.add("app_start");
+        controller.create();
+        await(() -> mall.server.requests().size() == 2);
+
+        mall.server.stop(); // network failures from here on
+        for (int i = 0; i < 2; i++) {
+            StatisticTracker.getInstance().trackClick("home", "banner", new StatisticTrack());
+            service.onStartCommand(shadowOf(app).getNextStartedService(), 0, i);
+            service.onStartCommand(new Intent().putExtra("app_stat", "stat " + i), 0, i);
+        }
+        await(() -> service.packageQueue.isEmpty() && service.appStatQueue.isEmpty());
+
+        controller.destroy();
+        await(() -> uploadThreads() == threads);
     }
 }
