@@ -7,9 +7,9 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 import com.priletor.basebusiness.R;
-import com.calravo.refresh.ultrapulltorefresh.ptr.PtrFrameLayout;
-import com.calravo.refresh.ultrapulltorefresh.ptr.PtrUIHandler;
-import com.calravo.refresh.ultrapulltorefresh.ptr.f.a_2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
  * Description: 下拉刷新 header 视图
@@ -55,22 +55,22 @@ public class PullRefreshHeaderView extends RelativeLayout implements PtrUIHandle
      * to pull state.
      */
     @Override
-    public void c(PtrFrameLayout ptrFrameLayout) {
+    public void onUIReset(PtrFrameLayout ptrFrameLayout) {
 
     }
 
     @Override
-    public void d(PtrFrameLayout ptrFrameLayout) {
+    public void onUIRefreshPrepare(PtrFrameLayout ptrFrameLayout) {
 
     }
 
     @Override
-    public void b(PtrFrameLayout ptrFrameLayout) {
+    public void onUIRefreshBegin(PtrFrameLayout ptrFrameLayout) {
 
     }
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout) {
+    public void onUIRefreshComplete(PtrFrameLayout ptrFrameLayout) {
 
     }
 
@@ -78,7 +78,7 @@ public class PullRefreshHeaderView extends RelativeLayout implements PtrUIHandle
      * Position changes are ignored too; moving the header is left to PullRefreshView.
      */
     @Override
-    public void onUIPositionChange(PtrFrameLayout ptrFrameLayout, boolean isUnderTouch, byte status, a_2 ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout ptrFrameLayout, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
 
     }
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.priletor.core.utils.LogUtils;
 import com.calravo.refresh.ultrapulltorefresh.ptr.PtrFrameLayout;
-import com.calravo.refresh.ultrapulltorefresh.ptr.f.a_2;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
  * 下拉刷新视图自定义封装
@@ -39,8 +39,8 @@ public class PullRefreshView extends PtrFrameLayout {
     private void init() {
         headerView = new PullRefreshHeaderView(getContext());
         setHeaderView(headerView);
-        // The same header is passed to a() as well as set as the header view.
-        a(headerView);
+        // The same header is added as a UI handler as well as set as the header view.
+        addPtrUIHandler(headerView);
 
         // Refresh fires once the pull passes half the header height, e.g. 100px for a 200px
         // header.
@@ -50,15 +50,15 @@ public class PullRefreshView extends PtrFrameLayout {
     }
 
     @Override
-    protected boolean a(PtrFrameLayout frame, a_2 mPtrIndicator) {
-        LogUtils.info(TAG, mPtrIndicator.d() + "|" + frame.getHeaderHeight() + "|");
+    protected boolean updateHeaderPosition(PtrFrameLayout frame, PtrIndicator mPtrIndicator) {
+        LogUtils.info(TAG, mPtrIndicator.getCurrentPosY() + "|" + frame.getHeaderHeight() + "|");
         // Past the header height, the header is pinned at y 0 and false is returned. Otherwise the
         // superclass decides.
-        if (mPtrIndicator.d() > frame.getHeaderHeight()) {
+        if (mPtrIndicator.getCurrentPosY() > frame.getHeaderHeight()) {
             ViewCompat.setY(frame.getHeaderView(), 0);
             return false;
         } else {
-            return super.a(frame, mPtrIndicator);
+            return super.updateHeaderPosition(frame, mPtrIndicator);
         }
     }
 
