@@ -1,6 +1,5 @@
 // Stand-in for RxPermissions: asks the system for runtime permissions through a headless fragment
 // and emits one Permission for the whole request, as the library's combined request does.
-// b(...) keeps the callers' name.
 package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;
@@ -31,7 +30,7 @@ public class RxPermissions {
      * One answer for all the permissions: granted only when every one is; rationale when any denied
      * one may still be asked; name = the names joined. Granted ones are not asked again.
      */
-    public Observable<Permission> b(final String... permissions) {
+    public Observable<Permission> requestEachCombined(final String... permissions) {
         return Observable.create(new ObservableOnSubscribe<Permission>() {
             @Override
             public void subscribe(ObservableEmitter<Permission> emitter) {
