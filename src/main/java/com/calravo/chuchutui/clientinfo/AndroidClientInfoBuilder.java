@@ -10,7 +10,7 @@ import com.priletor.core.utils.ScreenUtils;
 import com.calravo.chuchutui.App;
 import com.calravo.chuchutui.account.store.UserAccountManager;
 import com.calravo.chuchutui.domain.AndroidClientInfo;
-import com.calravo.chuchutui.h.PushTokenProvider;
+import com.calravo.chuchutui.push.PushTokenProvider;
 import com.priletor.core.utils.AppUtils;
 import com.priletor.core.utils.DeviceUtils;
 import com.priletor.core.utils.NetworkUtils;

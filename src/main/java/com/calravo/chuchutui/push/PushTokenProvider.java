@@ -1,4 +1,4 @@
-package com.calravo.chuchutui.h;
+package com.calravo.chuchutui.push;
 
 import android.content.Context;
 
