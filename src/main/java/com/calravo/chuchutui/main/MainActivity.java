@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     public void updateStatusBar(int position) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Index 2 is USER_CENTER in TabConfig order and gets the darker bar; setStatusBarColor
             // needs API 21.
             if (position == 2) {

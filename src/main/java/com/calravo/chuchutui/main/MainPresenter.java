@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.IdRes;
 import android.support.v4.app.Fragment;
+import android.util.TypedValue;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
@@ -64,7 +65,7 @@ public class MainPresenter extends BaseCallbackPresenter<MainView, MainModel, Bl
             BottomBarInfo bottomInfo = new BottomBarInfo();
             bottomInfo.setTitle(tabInfo.getTabName());
             bottomInfo.setTextSize(11);
-            bottomInfo.setTextSizeUnit(1);
+            bottomInfo.setTextSizeUnit(TypedValue.COMPLEX_UNIT_DIP);
             bottomInfo.setSelectedTextColor(getActivity().getResources().getColor(R.color.red_middle));
             bottomInfo.setNormalTextColor(getActivity().getResources().getColor(R.color.black_middle));
             bottomInfo.setSelectedIcon(getActivity().getResources().getDrawable(tabInfo.getSelectRes()));

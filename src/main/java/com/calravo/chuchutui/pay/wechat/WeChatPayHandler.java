@@ -8,6 +8,7 @@ import com.calravo.chuchutui.pay.bean.PayInfo;
 import com.calravo.chuchutui.pay.bean.WXPayReq;
 import com.calravo.chuchutui.thirdpart.ThirdPartConfig;
 import com.priletor.core.utils.ToastUtils;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -42,7 +43,7 @@ public class WeChatPayHandler implements PayHandler {
         callback = payInfo.getCallBack();
 
         //判断微信是否安装且版本支持微信支付
-        if (api.isWXAppInstalled() && api.getWXAppSupportAPI() >= 570425345) {
+        if (api.isWXAppInstalled() && api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT) {
             return true;
         }
 
