@@ -106,7 +106,6 @@ public class AppApplication extends BaseApplication {
             @Override
             public void onClick(Context context, String groupId, QuickEntry entry) {
                 ToastUtils.show(BaseApplication.getAppContext(), "点击快捷入口" + entry.getId());
-                entry.getId();
             }
         };
         return options;

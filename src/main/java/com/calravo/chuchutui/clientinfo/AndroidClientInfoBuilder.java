@@ -46,8 +46,7 @@ public class AndroidClientInfoBuilder {
         clientInfo.setM_cck_access_token(UserAccountManager.getToken());
         clientInfo.setUid(UserAccountManager.getUid());
 
-        String clientInfoJson = JSON.toJSONString(clientInfo);
-        return clientInfoJson;
+        return JSON.toJSONString(clientInfo);
     }
 
 

@@ -1,6 +1,5 @@
 package com.calravo.chuchutui.main;
 
-import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.graphics.Color;
@@ -90,8 +89,7 @@ public class MainPresenter extends BaseCallbackPresenter<MainView, MainModel, Bl
         // WebViewFragment with no top bar, named by its template.
         if ("HOME".equals(tabInfoBean.getTemplate())) {
             bundle.putString(HomeWebFragment.KEY_WEB_URL, tabInfoBean.getUrl());
-            HomeWebFragment fragment = HomeWebFragment.newInstance(bundle);
-            return fragment;
+            return HomeWebFragment.newInstance(bundle);
         } else {
             params.setUrl(tabInfoBean.getUrl());
             params.setMainWeb(true);
@@ -194,11 +192,11 @@ public class MainPresenter extends BaseCallbackPresenter<MainView, MainModel, Bl
             return;
         }
         // Both axes dip to 0.8, overshoot to 1.2 and settle at 1.0, together over 300 ms.
-        ObjectAnimator scaleX = ObjectAnimator.ofFloat(view.getBottomBar().getItemView(position), "scaleX", new float[]{1.0F, 0.8F, 1.0F, 1.2f, 1.0F});
-        ObjectAnimator scaleY = ObjectAnimator.ofFloat(view.getBottomBar().getItemView(position), "scaleY", new float[]{1.0F, 0.8F, 1.0F, 1.2f, 1.0F});
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(view.getBottomBar().getItemView(position), "scaleX", 1.0F, 0.8F, 1.0F, 1.2f, 1.0F);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(view.getBottomBar().getItemView(position), "scaleY", 1.0F, 0.8F, 1.0F, 1.2f, 1.0F);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setDuration(300);
-        animatorSet.playTogether(new Animator[]{scaleX, scaleY});
+        animatorSet.playTogether(scaleX, scaleY);
         animatorSet.start();
     }
 

@@ -152,9 +152,8 @@ public class ScreenshotObserver {
                 return false;
             } else {
                 path = path.toLowerCase();
-                String[] arrayOfString = SCREENSHOT_KEYWORDS;
-                for (CharSequence keyWork : arrayOfString) {
-                    if (path.contains(keyWork.toString()))
+                for (String keyword : SCREENSHOT_KEYWORDS) {
+                    if (path.contains(keyword))
                         return true;
                 }
                 return false;

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -19,7 +18,6 @@ import android.widget.Toast;
 
 import com.priletor.basebusiness.R;
 import com.priletor.basebusiness.domain.thirdparty.LoadImageListener;
-import com.priletor.core.network.http.builder.GetBuilder;
 import com.priletor.core.network.http.builder.RequestBuilder;
 import com.priletor.core.network.http.callback.BitmapCallback;
 import com.priletor.core.network.http.utils.HttpUtils;
@@ -57,7 +55,6 @@ public class ImageSaver {
 
 
     public ImageSaver(Context context){
-        Matrix matrix = new Matrix();
         this.context = context;
     }
 
@@ -184,7 +181,7 @@ public class ImageSaver {
         savedCount = 0;
         RequestBuilder builder = HttpUtils.get();
         builder.url(urlStr);
-        ((GetBuilder) builder).build().execute(new BitmapCallback() {
+        builder.build().execute(new BitmapCallback() {
             @Override
             public void onResponse(Bitmap response, int id) {
                 SaveBitmapTask saveBitmapTask = new SaveBitmapTask(context, urlStr, im);
@@ -215,7 +212,7 @@ public class ImageSaver {
         for(final String urlStr : urlLists){
             RequestBuilder builder = HttpUtils.get();
             builder.url(urlStr);
-            ((GetBuilder) builder).build().execute(new BitmapCallback() {
+            builder.build().execute(new BitmapCallback() {
                 @Override
                 public void onResponse(Bitmap response, int id) {
                     SaveBitmapTask saveBitmapTask = new SaveBitmapTask(context, urlStr);

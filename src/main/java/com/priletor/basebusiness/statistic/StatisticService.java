@@ -11,7 +11,6 @@ import com.priletor.basebusiness.statistic.model.StatisEvent;
 import com.priletor.basebusiness.statistic.model.StatisticPackage;
 import com.priletor.basebusiness.statistic.model.UploadEvent;
 import com.priletor.core.network.http.factory.RequestFactory;
-import com.priletor.core.network.http.request.HttpGetRequest;
 import com.priletor.core.network.http.request.HttpPostRequest;
 import com.priletor.core.network.http.request.HttpRequest;
 import com.priletor.core.utils.LogUtils;
@@ -241,7 +240,7 @@ public class StatisticService extends Service {
         HttpRequest request = RequestFactory.get();
         request.setUrl(url);
         // All data travels in the URL of a synchronous GET.
-        Response response = ((HttpGetRequest) request).build().execute();
+        Response response = request.build().execute();
         if (response == null || !response.isSuccessful() || response.body() == null) {
             LogUtils.debug(TAG, "upload statics failed. url:" + url);
             if (response != null && response.body() != null) {
