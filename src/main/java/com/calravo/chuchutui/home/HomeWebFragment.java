@@ -40,10 +40,10 @@ public class HomeWebFragment extends BaseFragment<HomeWebPresenter> implements H
     }
 
     @Override
-    public void initData(Bundle savedInstanceState, boolean isRestSavedInstanceState) {
-        // The URL comes from the bundle passed here under KEY_WEB_URL, and addWebFragment reads it
-        // from mUrl.
-        mUrl = savedInstanceState.getString(KEY_WEB_URL);
+    public void initData(Bundle arguments, boolean isRestSavedInstanceState) {
+        // The URL comes from the arguments under KEY_WEB_URL, and addWebFragment reads it from
+        // mUrl.
+        mUrl = arguments.getString(KEY_WEB_URL);
     }
 
 

@@ -82,7 +82,7 @@ public class MainPresenter extends BaseCallbackPresenter<MainView, MainModel, Bl
     }
 
     public Fragment createFragment(TabInfoBean tabInfoBean) {
-        WebViewFragment homeWebFragment = null;
+        WebViewFragment webViewFragment = null;
         Bundle bundle = new Bundle();
         WebViewParams params = new WebViewParams();
         // "HOME" gets a HomeWebFragment with only its URL; any other template gets a full-screen
@@ -98,9 +98,9 @@ public class MainPresenter extends BaseCallbackPresenter<MainView, MainModel, Bl
             params.setModuleName(tabInfoBean.getTemplate());
             Bundle b = new Bundle();
             b.putSerializable("params", params);
-            homeWebFragment = new WebViewFragment();
-            homeWebFragment.setArguments(b);
-            return homeWebFragment;
+            webViewFragment = new WebViewFragment();
+            webViewFragment.setArguments(b);
+            return webViewFragment;
         }
     }
 
@@ -213,9 +213,9 @@ public class MainPresenter extends BaseCallbackPresenter<MainView, MainModel, Bl
         }
         int count = bottomBarView.getChildCount();
         for (int i = 0; i < count; i++) {
-            BottomBarItemView childAt = bottomBarView.getItemView(i);
-            if (childAt != null) {
-                com.priletor.core.widget.badge.Badge badge = childAt.getBadge();
+            BottomBarItemView itemView = bottomBarView.getItemView(i);
+            if (itemView != null) {
+                com.priletor.core.widget.badge.Badge badge = itemView.getBadge();
                 if (badge != null) {
                     badge.setOffset(10.0F, -2.0f, true);
                     badge.setStroke(Color.WHITE, 1.0f, true);

@@ -39,7 +39,7 @@ public class ScreenshotObserver {
     private final List<String> recentPaths = new ArrayList<>();
     long previousChangeTime;
     long lastChangeTime;
-    private ContentObserver imagesObserver;
+    private ContentObserver internalObserver;
     private ContentObserver externalObserver;
     private Context context;
     private HandlerThread handlerThread;
@@ -76,10 +76,10 @@ public class ScreenshotObserver {
             // Images dated before this moment are rejected by isScreenshot, so pictures that
             // already existed never trigger the dialog.
             startTime = System.currentTimeMillis();
-            imagesObserver = new ScreenshotObserver.MediaStoreObserver(MediaStore.Images.Media.INTERNAL_CONTENT_URI, handler);
+            internalObserver = new ScreenshotObserver.MediaStoreObserver(MediaStore.Images.Media.INTERNAL_CONTENT_URI, handler);
             // Each store gets its own observer so onChange knows which URI to query.
             externalObserver = new ScreenshotObserver.MediaStoreObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, handler);
-            this.context.getContentResolver().registerContentObserver(MediaStore.Images.Media.INTERNAL_CONTENT_URI, false, imagesObserver);
+            this.context.getContentResolver().registerContentObserver(MediaStore.Images.Media.INTERNAL_CONTENT_URI, false, internalObserver);
             this.context.getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, false, externalObserver);
         }
     }

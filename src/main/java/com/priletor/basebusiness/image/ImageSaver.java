@@ -169,10 +169,10 @@ public class ImageSaver {
     }
 
     /**
-     * im is the file name used verbatim. If it is empty, the name becomes the MD5 of the url plus
+     * imageName is the file name used verbatim. If it is empty, the name becomes the MD5 of the url plus
      * ".png". A null context or an empty url returns without any toast or listener call.
      */
-    public void saveImage(final String urlStr, final String im){
+    public void saveImage(final String urlStr, final String imageName){
         if(context == null || StringUtils.isEmpty(urlStr)){
             return;
         }
@@ -184,7 +184,7 @@ public class ImageSaver {
         builder.build().execute(new BitmapCallback() {
             @Override
             public void onResponse(Bitmap response, int id) {
-                SaveBitmapTask saveBitmapTask = new SaveBitmapTask(context, urlStr, im);
+                SaveBitmapTask saveBitmapTask = new SaveBitmapTask(context, urlStr, imageName);
                 saveBitmapTask.execute(response);
             }
 
@@ -282,7 +282,7 @@ public class ImageSaver {
             super.onPostExecute(cropFile);
         }
     }
-    private void saveBitmapToFile(Context context, Bitmap bitmap, String imageUrl, String im) {
+    private void saveBitmapToFile(Context context, Bitmap bitmap, String imageUrl, String imageName) {
         if (bitmap == null) {
             return;
         }
@@ -295,10 +295,10 @@ public class ImageSaver {
         }
 
         String fileNmae = imageUrl;
-        if(StringUtils.isEmpty(im)){
+        if(StringUtils.isEmpty(imageName)){
             fileNmae = generateFileName(imageUrl) + ".png";
         }else{
-            fileNmae = im;
+            fileNmae = imageName;
         }
         File cropFile = new File(file, fileNmae);
         try {

@@ -48,7 +48,7 @@ public abstract class BaseFragment<P extends BaseCallbackPresenter> extends Dagg
     protected abstract View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                                               @Nullable Bundle savedInstanceState);
 
-    public abstract void initData(Bundle savedInstanceState, boolean isRestSavedInstanceState);
+    public abstract void initData(Bundle arguments, boolean isRestSavedInstanceState);
 
     public abstract void bindListeners();
 
