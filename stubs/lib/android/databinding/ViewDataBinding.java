@@ -27,8 +27,8 @@ public abstract class ViewDataBinding {
     };
 
     /**
-     * The component is taken as an Object, as the first commit's base bindings pass it; the app has no
-     * local observable fields, so the count is not kept.
+     * The component is taken as an Object, as the base bindings pass it; the app has no local
+     * observable fields, so the count is not kept.
      */
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         mRoot = root;
