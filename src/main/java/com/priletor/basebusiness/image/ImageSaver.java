@@ -169,8 +169,8 @@ public class ImageSaver {
     }
 
     /**
-     * imageName is the file name used verbatim. If it is empty, the name becomes the MD5 of the url plus
-     * ".png". A null context or an empty url returns without any toast or listener call.
+     * imageName is the file name used verbatim. If it is empty, the name becomes the MD5 of the url
+     * plus ".png". A null context or an empty url returns without any toast or listener call.
      */
     public void saveImage(final String urlStr, final String imageName){
         if(context == null || StringUtils.isEmpty(urlStr)){
