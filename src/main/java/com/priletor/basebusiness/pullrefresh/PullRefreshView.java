@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 
 import com.priletor.core.utils.LogUtils;
 import com.calravo.refresh.ultrapulltorefresh.ptr.PtrFrameLayout;
+
 import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
